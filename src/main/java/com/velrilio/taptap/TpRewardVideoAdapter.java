@@ -1,0 +1,161 @@
+package com.velrilio.taptap;
+
+import android.app.Activity;
+
+import com.czhj.sdk.common.json.JSONSerializer;
+import com.czhj.sdk.logger.SigmobLog;
+import com.tapsdk.tapad.AdRequest;
+import com.tapsdk.tapad.TapAdManager;
+import com.tapsdk.tapad.TapAdNative;
+import com.tapsdk.tapad.TapRewardVideoAd;
+import com.velrilio.sdk.WindMillError;
+import com.velrilio.sdk.base.WMAdapterError;
+import com.velrilio.sdk.custom.WMCustomRewardAdapter;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Rewarded video adapter. An ad counts as ready only when one is cached and isReady is set.
+ * Destroy and every completed show attempt clear the flag.
+ */
+public class TpRewardVideoAdapter extends WMCustomRewardAdapter {
+
+    private TapAdNative tapAdNative;
+
+    private TapRewardVideoAd ttRewardVideoAd;
+
+
+    private boolean isReady = false;
+
+    @Override
+    public void destroyAd() {
+
+        if (ttRewardVideoAd != null) {
+            ttRewardVideoAd.dispose();
+            ttRewardVideoAd = null;
+            isReady = false;
+        }
+
+    }
+
+    @Override
+    public boolean isReady() {
+        return ttRewardVideoAd != null && isReady;
+    }
+
+    @Override
+    public void loadAd(Activity activity, Map<String, Object> map, Map<String, Object> map1) {
+        try {
+            // Cleared first so an earlier ad is not reported ready while a new load is running.
+            isReady = false;
+            String placementId = (String) map1.get("placementId");
+            SigmobLog.i(this.getClass().getSimpleName() + " loadAd " + placementId);
+            // If map is null or serialising it throws, an empty string is passed as extra1.
+            String json = "";
+            if (map != null) {
+                try {
+                    json = JSONSerializer.Serialize(map);
+                    SigmobLog.i(this.getClass().getSimpleName() + " json " + json);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            if (tapAdNative == null) {
+                tapAdNative = TapAdManager.get().createAdNative(activity);
+            }
+            // Integer.parseInt throws on a null or non-numeric placementId, and the outer catch
+            // reports it as a load failure.
+            AdRequest build = new AdRequest.Builder()
+                    .withSpaceId(Integer.parseInt(placementId))
+                    .withExtra1(json)
+                    .withUserId(getUserId())
+                    .build();
+            tapAdNative.loadRewardVideoAd(build, new TapAdNative.RewardVideoAdListener() {
+                @Override
+                public void onError(int i, String s) {
+                    SigmobLog.i(TpRewardVideoAdapter.this.getClass().getSimpleName() + " onError " + i + ":" + s);
+                    callLoadFail(new WMAdapterError(i, s));
+                }
+
+                // This only logs. Load success waits for onRewardVideoCached.
+                @Override
+                public void onRewardVideoAdLoad(TapRewardVideoAd rewardVideoAd) {
+                    SigmobLog.i(TpRewardVideoAdapter.this.getClass().getSimpleName() + " onRewardVideoAdLoad");
+                }
+
+                @Override
+                public void onRewardVideoCached(TapRewardVideoAd rewardVideoAd) {
+                    SigmobLog.i(TpRewardVideoAdapter.this.getClass().getSimpleName() + " onRewardVideoCached");
+                    // Ad and flag are set before callLoadSuccess, so isReady is true when the
+                    // mediation layer reacts.
+                    ttRewardVideoAd = rewardVideoAd;
+                    isReady = true;
+                    callLoadSuccess();
+
+                }
+            });
+
+        } catch (Throwable e) {
+            callLoadFail(new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_LOAD.getErrorCode(), e.getMessage()));
+        }
+    }
+
+
+    @Override
+    public void showAd(Activity activity, HashMap<String, String> map, Map<String, Object> map1)
+
+    {
+
+        try {
+            if (ttRewardVideoAd != null && isReady) {
+                // The listener is attached right before showing, so the callbacks of this show
+                // reach this adapter.
+                ttRewardVideoAd.setRewardAdInteractionListener(new TapRewardVideoAd.RewardAdInteractionListener() {
+                    @Override
+                    public void onVideoComplete() {
+                        callVideoAdPlayComplete();
+                    }
+
+                    @Override
+                    public void onRewardVerify(boolean isValid, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
+                        // Only isValid is forwarded. Amount, name and error details are dropped.
+                        callVideoAdReward(isValid);
+                    }
+
+                    @Override
+                    public void onAdShow() {
+                        callVideoAdShow();
+                    }
+
+                    @Override
+                    public void onVideoError() {
+                        callVideoAdPlayError(new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_PLAY.getErrorCode(), "tap onVideoError"));
+                    }
+
+                    @Override
+                    public void onAdClose() {
+                        callVideoAdClosed();
+                    }
+
+                    @Override
+                    public void onSkippedVideo() {
+                        callVideoAdSkipped();
+                    }
+                });
+                TapRewardVideoAd ttRewardVideoAd = this.ttRewardVideoAd;
+                ttRewardVideoAd.showRewardVideoAd(activity);
+            } else {
+                callVideoAdPlayError(new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_PLAY.getErrorCode(), "成功加载广告后再进行广告展示!"));
+            }
+            // Cleared after any attempt that does not throw, shown or refused. The same ad is not
+            // shown again until another load caches one.
+            isReady = false;
+        } catch (Throwable e) {
+            callVideoAdPlayError(new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_PLAY.getErrorCode(), e.getMessage()));
+        }
+
+    }
+
+
+}
