@@ -190,6 +190,7 @@ public class AdRewardManager {
         }
         if (!mGMRewardAd.isReady()) {
             JsbBridge.sendToScript("GMTT_show_err","[\"广告已失效\"]");
+            mLoadSuccess=false;
             loadAd();
             return;
         }

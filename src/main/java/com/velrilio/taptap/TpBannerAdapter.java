@@ -11,6 +11,7 @@ import com.tapsdk.tapad.TapBannerAd;
 import com.velrilio.sdk.WindMillError;
 import com.velrilio.sdk.base.WMAdapterError;
 import com.velrilio.sdk.custom.WMCustomBannerAdapter;
+import com.velrilio.sdk.models.BidPrice;
 
 import java.util.Map;
 
@@ -93,6 +94,11 @@ public class TpBannerAdapter extends WMCustomBannerAdapter {
                                 callBannerAdClick();
                             }
                         });
+                        if (getBiddingType() == 1) {
+                            Map<String, Object> extraInfo = bannerAd.getMediaExtraInfo();
+                            Object bidPrice = extraInfo != null ? extraInfo.get("bid_price") : null;
+                            callLoadBiddingSuccess(new BidPrice(bidPrice != null ? String.valueOf(bidPrice) : "0"));
+                        }
                         // Success is reported only after the view and the listener are set, so
                         // isReady is already true when the callback arrives.
                         callLoadSuccess();

@@ -11,6 +11,7 @@ import com.tapsdk.tapad.TapRewardVideoAd;
 import com.velrilio.sdk.WindMillError;
 import com.velrilio.sdk.base.WMAdapterError;
 import com.velrilio.sdk.custom.WMCustomRewardAdapter;
+import com.velrilio.sdk.models.BidPrice;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -91,6 +92,11 @@ public class TpRewardVideoAdapter extends WMCustomRewardAdapter {
                     // mediation layer reacts.
                     ttRewardVideoAd = rewardVideoAd;
                     isReady = true;
+                    if (getBiddingType() == 1) {
+                        Map<String, Object> extraInfo = rewardVideoAd.getMediaExtraInfo();
+                        Object bidPrice = extraInfo != null ? extraInfo.get("bid_price") : null;
+                        callLoadBiddingSuccess(new BidPrice(bidPrice != null ? String.valueOf(bidPrice) : "0"));
+                    }
                     callLoadSuccess();
 
                 }
@@ -111,38 +117,7 @@ public class TpRewardVideoAdapter extends WMCustomRewardAdapter {
             if (ttRewardVideoAd != null && isReady) {
                 // The listener is attached right before showing, so the callbacks of this show
                 // reach this adapter.
-                ttRewardVideoAd.setRewardAdInteractionListener(new TapRewardVideoAd.RewardAdInteractionListener() {
-                    @Override
-                    public void onVideoComplete() {
-                        callVideoAdPlayComplete();
-                    }
-
-                    @Override
-                    public void onRewardVerify(boolean isValid, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
-                        // Only isValid is forwarded. Amount, name and error details are dropped.
-                        callVideoAdReward(isValid);
-                    }
-
-                    @Override
-                    public void onAdShow() {
-                        callVideoAdShow();
-                    }
-
-                    @Override
-                    public void onVideoError() {
-                        callVideoAdPlayError(new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_PLAY.getErrorCode(), "tap onVideoError"));
-                    }
-
-                    @Override
-                    public void onAdClose() {
-                        callVideoAdClosed();
-                    }
-
-                    @Override
-                    public void onSkippedVideo() {
-                        callVideoAdSkipped();
-                    }
-                });
+                ttRewardVideoAd.setRewardAdInteractionListener(new RewardAdInteractionAdapter(this));
                 TapRewardVideoAd ttRewardVideoAd = this.ttRewardVideoAd;
                 ttRewardVideoAd.showRewardVideoAd(activity);
             } else {

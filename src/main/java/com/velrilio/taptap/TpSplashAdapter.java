@@ -12,6 +12,7 @@ import com.tapsdk.tapad.TapSplashAd;
 import com.velrilio.sdk.WindMillError;
 import com.velrilio.sdk.base.WMAdapterError;
 import com.velrilio.sdk.custom.WMCustomSplashAdapter;
+import com.velrilio.sdk.models.BidPrice;
 
 import java.util.Map;
 
@@ -75,6 +76,11 @@ public class TpSplashAdapter extends WMCustomSplashAdapter {
 
                     mSplashAD = splashAdDislike;
                     isReady = true;
+                    if (getBiddingType() == 1) {
+                        Map<String, Object> extraInfo = splashAdDislike.getMediaExtraInfo();
+                        Object bidPrice = extraInfo != null ? extraInfo.get("bid_price") : null;
+                        callLoadBiddingSuccess(new BidPrice(bidPrice != null ? String.valueOf(bidPrice) : "0"));
+                    }
                     callLoadSuccess();
                 }
             });
@@ -91,17 +97,7 @@ public class TpSplashAdapter extends WMCustomSplashAdapter {
             if (mSplashAD != null && isReady) {
                 // Skip and timeout are the two endings forwarded. A timeout is reported as closed,
                 // not skipped.
-                mSplashAD.setSplashInteractionListener(new TapSplashAd.AdInteractionListener() {
-                    @Override
-                    public void onAdSkip() {
-                        callSplashAdSkipped();
-                    }
-
-                    @Override
-                    public void onAdTimeOver() {
-                        callSplashAdClosed();
-                    }
-                });
+                mSplashAD.setSplashInteractionListener(new SplashInteractionAdapter(this));
                 // The view is built for the showing Activity, which may differ from the one used
                 // to load.
                 View splashView = mSplashAD.getSplashView(activity);

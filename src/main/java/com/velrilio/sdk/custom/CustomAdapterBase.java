@@ -14,6 +14,7 @@ import com.velrilio.sdk.base.WMAdConnector;
 import com.velrilio.sdk.base.WMAdNativeConnector;
 import com.velrilio.sdk.base.WMAdapterError;
 import com.velrilio.sdk.base.WMLogUtil;
+import com.velrilio.sdk.lifecycle.ActivityLifecycle;
 import com.velrilio.sdk.lifecycle.ActivityLifecycle.AdapterEventListener;
 import com.velrilio.sdk.models.BidInfo;
 import com.velrilio.sdk.natives.WMNativeAdData;
@@ -51,6 +52,7 @@ public abstract class CustomAdapterBase implements AdapterEventListener {
     public final void initWithAdConnector(WMCustomAdapterProxy adapterProxy, WMAdBaseConnector wmAdBaseConnector) {
         this.adapterProxy = adapterProxy;
         this.connector = wmAdBaseConnector;
+        ActivityLifecycle.getInstance().addListener(this);
     }
 
     /**
@@ -90,6 +92,7 @@ public abstract class CustomAdapterBase implements AdapterEventListener {
         if (adapterProxy != null) {
             adapterProxy.removeInitListener(this);
         }
+        ActivityLifecycle.getInstance().removeListener(this);
         resetTemporary();
         destroyAd();
     }

@@ -42,6 +42,7 @@ public abstract class WMFilter {
         }
         if (topLevel == null) {
             topLevel = new ArrayList<>();
+            stack.add(topLevel);
         }
 
         WMFilterItem filterItem = new WMFilterItem();
@@ -50,8 +51,6 @@ public abstract class WMFilter {
         filterItem.op = op;
 
         topLevel.add(filterItem);
-
-        stack.add(topLevel);
 
         return this;
     }

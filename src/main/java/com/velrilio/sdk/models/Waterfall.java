@@ -2,15 +2,15 @@ package com.velrilio.sdk.models;
 
 import android.os.Parcelable;
 
-import com.czhj.wire.AndroidMessage;
-import com.czhj.wire.FieldEncoding;
-import com.czhj.wire.Message;
-import com.czhj.wire.ProtoAdapter;
-import com.czhj.wire.ProtoReader;
-import com.czhj.wire.ProtoWriter;
-import com.czhj.wire.WireField;
-import com.czhj.wire.internal.Internal;
-import com.czhj.wire.okio.ByteString;
+import com.squareup.wire.AndroidMessage;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.List;
