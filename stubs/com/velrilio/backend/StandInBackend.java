@@ -1,3 +1,4 @@
+// Stand-in for the SDK's back end: a small HTTP server on loopback (described below).
 package com.velrilio.backend;
 
 import com.sun.net.httpserver.HttpExchange;
