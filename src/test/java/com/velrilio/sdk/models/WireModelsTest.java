@@ -82,6 +82,9 @@ public class WireModelsTest {
                 .ready_expire_timestamp(1200).load_interval(8).disable_up_location(true).log_enc(false)
                 .tracking_expiration_time(3600).tracking_retry_interval(60).build(), 8);
         assertRoundTrip(Common.ADAPTER, common);
+        // unset fields are left out of the encoding
+        assertRoundTrip(Common.ADAPTER, new Common.Builder().build());
+        assertRoundTrip(Waterfall.ADAPTER, new Waterfall.Builder().build());
     }
 
     @Test
