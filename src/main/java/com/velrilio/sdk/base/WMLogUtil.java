@@ -7,7 +7,7 @@ import com.czhj.sdk.logger.SigmobLog;
  */
 public class WMLogUtil {
 
-    public static final String TAG = "WindMill";
+    public static final String TAG = "WM";
 
     public static boolean isEnableLog = false;
 
