@@ -116,7 +116,8 @@ public class AdRewardManagerTest {
         loadAndCache();
         manager.showRewardAd();
         idle(0);
-        assertEvents("GMTT_ecpm [\"空\",\"空\",\"空\"]");
+        assertEquals(Arrays.asList("GMTT_ecpm [\"YOUR_REWARD_AD_UNIT_ID_gdt\",\"gdt\",\"454\"]"), JsbBridge.EVENTS);
+        JsbBridge.EVENTS.clear();
         idle(15000);
         assertEvents("GMTT_onReward [\"true\"]", BEGIN);
         manager.showRewardAd();

@@ -19,7 +19,8 @@ import java.util.List;
  * caches after another CACHE_MS; it fails when the request's activity is finishing or destroyed by
  * then. A cached ad stays ready for EXPIRE_MS and can be shown once. A show fails on an ad that is
  * not ready or a dead activity; otherwise it shows, plays for VIDEO_MS, then verifies the reward,
- * completes and closes, or reports a video error when the activity died while playing.
+ * completes and closes, or reports a video error when the activity died while playing. The shown
+ * ad's eCPM is that of the first network that filled.
  */
 public class GMRewardAd {
 
@@ -70,8 +71,35 @@ public class GMRewardAd {
         return cachedAt >= 0 && !shown && SystemClock.uptimeMillis() - cachedAt < EXPIRE_MS;
     }
 
-    /** No real ad is sold, so there is no price to report. */
+    /**
+     * Null until this ad is shown; then the first network that filled, under its unit id, with an
+     * eCPM in cents computed from that unit id: 100 to 999.
+     */
     public GMAdEcpmInfo getShowEcpm() {
+        if (!shown) {
+            return null;
+        }
+        for (AdLoadInfo info : loadInfos) {
+            if (info.getErrCode() == 0) {
+                String cents = String.valueOf(100 + Math.floorMod(info.getMediationRit().hashCode(), 900));
+                return new GMAdEcpmInfo() {
+                    @Override
+                    public String getAdNetworkRitId() {
+                        return info.getMediationRit();
+                    }
+
+                    @Override
+                    public String getAdnName() {
+                        return info.getAdnName();
+                    }
+
+                    @Override
+                    public String getPreEcpm() {
+                        return cents;
+                    }
+                };
+            }
+        }
         return null;
     }
 
