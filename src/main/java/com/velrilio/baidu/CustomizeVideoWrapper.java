@@ -15,12 +15,12 @@ public final class CustomizeVideoWrapper implements WMNativeAdData.CustomizeVide
 
     @Override // com.velrilio.sdk.natives.WMNativeAdData.CustomizeVideo
     public final void reportVideoResume(long j) {
-        this.player.reportVideoResume(0);
+        this.player.reportVideoResume(j);
     }
 
     @Override // com.velrilio.sdk.natives.WMNativeAdData.CustomizeVideo
     public final void reportVideoPause(long j) {
-        this.player.reportVideoPause(0, NativeResponse.VideoReason.OTHER_REASON);
+        this.player.reportVideoPause(j, NativeResponse.VideoReason.OTHER_REASON);
     }
 
     @Override // com.velrilio.sdk.natives.WMNativeAdData.CustomizeVideo

@@ -392,7 +392,7 @@ public final class KuaiShouNativeAdData extends WMNativeAdData {
             // Type 2 binds only the first image into the first view. Other types besides 3 bind
             // nothing.
             if (type == 2) {
-                if (this.ksAd.getImageList() != null) {
+                if (this.ksAd.getImageList() != null && !this.ksAd.getImageList().isEmpty()) {
                     KsImage image = this.ksAd.getImageList().get(0);
                     if ((image != null) && (image.isValid())) {
                         ImageManager.with(context).load(image.getImageUrl()).placeholder(errorResId).error(errorResId).into(imgViews.get(0));

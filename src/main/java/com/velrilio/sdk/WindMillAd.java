@@ -546,11 +546,11 @@ public class WindMillAd {
         }
 
         int commonVersion = SdkVersionUtil.getCommonVersion();
-        // Throws a SecurityException when the common library reports a version above 168. This
+        // Throws a SecurityException when the common library reports a version below 168. This
         // happens before any state is touched.
-        if (168 < commonVersion) {
+        if (commonVersion < 168) {
             //强制升级
-            throw new SecurityException("please integration right common version and must be equal or higher than " + commonVersion);
+            throw new SecurityException("please integration right common version and must be equal or higher than " + 168);
         }
 
         if (!this.initialized) {

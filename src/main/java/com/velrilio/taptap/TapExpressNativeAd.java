@@ -91,7 +91,7 @@ public final class TapExpressNativeAd extends WMNativeAdData{
                             autoPlayPolicy = VideoOption.AutoPlayPolicy.WIFI;
                             break;
                         case "NEVER":
-                            autoPlayPolicy = VideoOption.AutoPlayPolicy.WIFI;
+                            autoPlayPolicy = VideoOption.AutoPlayPolicy.NEVER;
                             break;
                     }
                 }

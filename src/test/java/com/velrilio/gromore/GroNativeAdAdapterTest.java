@@ -143,6 +143,18 @@ public class GroNativeAdAdapterTest {
     }
 
     @Test
+    public void eachAdReportsTheStrategyItLoadedWith() {
+        load("native-1", "2", 0, 1, new HashMap<String, Object>());
+        strategy.setPrice("100");
+        WMNativeAdData first = adapter.getNativeAdDataList().get(0);
+        load("native-2", "2", 0, 1, new HashMap<String, Object>());
+        strategy.setPrice("200");
+        WMNativeAdData second = adapter.getNativeAdDataList().get(0);
+        assertEquals("100", adapter.getAdInFo(first).getECpm());
+        assertEquals("200", adapter.getAdInFo(second).getECpm());
+    }
+
+    @Test
     public void unsupportedTypeAndEmptyPlacementFail() {
         load("native-1", "3", 0, 1, new HashMap<String, Object>());
         load("", "2", 0, 1, new HashMap<String, Object>());

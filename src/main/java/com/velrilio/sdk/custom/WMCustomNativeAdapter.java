@@ -135,7 +135,7 @@ public abstract class WMCustomNativeAdapter extends CustomAdapterBase implements
      */
     @Deprecated
     public final AdInfo getAdInFo() {
-        // Built lazily from the current strategy and cached. The overload below shares this cache.
+        // Built lazily from the current strategy and cached.
         if (adInfo == null) {
             adInfo = new AdInfo(adStrategy);
             adInfo.fillData(adRequest);
@@ -149,13 +149,10 @@ public abstract class WMCustomNativeAdapter extends CustomAdapterBase implements
      * @return
      */
     public final AdInfo getAdInFo(WMNativeAdData nativeAdData) {
-        // Once cached, the same AdInfo is returned whatever nativeAdData is passed. The first
-        // caller's strategy decides its content.
-        if (adInfo == null) {
-            adInfo = new AdInfo(getStrategyForAdData(nativeAdData));
-            adInfo.fillData(adRequest);
-        }
-        return adInfo;
+        // Built from the strategy the given ad data loaded with, so each ad reports its own.
+        AdInfo info = new AdInfo(getStrategyForAdData(nativeAdData));
+        info.fillData(adRequest);
+        return info;
     }
 
     /**

@@ -105,7 +105,7 @@ public abstract class WMFilter {
     public void printFilterInfo(WaterfallFilterData data, int stage, WindMillError error) {
         try {
             if (data != null) {
-                WMLogUtil.i("-----------" + "WaterfallFilterData" + "-----------" + data.toString() + ":" + error.toString());
+                WMLogUtil.i("-----------" + "WaterfallFilterData" + "-----------" + data.toString() + ":" + error);
             }
         } catch (Exception e) {
             e.printStackTrace();
