@@ -550,7 +550,7 @@ public class WindMillAd {
         // happens before any state is touched.
         if (commonVersion < 168) {
             //强制升级
-            throw new SecurityException("please integration right common version and must be equal or higher than " + 168);
+            throw new SecurityException("please integration right common version and must be equal or higher than 168");
         }
 
         if (!this.initialized) {
