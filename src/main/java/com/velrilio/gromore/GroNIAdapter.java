@@ -25,7 +25,6 @@ public class GroNIAdapter extends WMCustomInterstitialAdapter {
     public TTFeedAd feedAd;
     public FeedAdWrapper interstitialAd;
 
-    public final GroNIAdapter self = this;
     public boolean ready = false;
 
     @Override
@@ -53,7 +52,7 @@ public class GroNIAdapter extends WMCustomInterstitialAdapter {
 
 
     @Override
-    public void showAd(Activity activity, HashMap<String, String> hashMap, Map<String, Object> localExtra) {
+    public void showAd(Activity activity, HashMap<String, String> extraData, Map<String, Object> localExtra) {
         try {
             if (feedAd != null && interstitialAd != null && ready) {
                 // In bidding type 1, the eCpm from localExtra is set as the price before the ad is

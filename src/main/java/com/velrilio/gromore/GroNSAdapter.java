@@ -21,8 +21,6 @@ import java.util.Map;
  */
 public class GroNSAdapter extends WMCustomSplashAdapter {
 
-    public final GroNSAdapter self2 = this;
-
     public boolean ready = false;
     public int adWidth;
     public int adHeight;
@@ -87,7 +85,7 @@ public class GroNSAdapter extends WMCustomSplashAdapter {
                         feedAd.setPrice(price);
                     }
                 }
-                SplashViewManager splashViewManager = new SplashViewManager(activity, adWidth, adHeight, splashAd, localExtra, new SplashInteractionListener(self2));
+                SplashViewManager splashViewManager = new SplashViewManager(activity, adWidth, adHeight, splashAd, localExtra, new SplashInteractionListener(this));
                 splashViewManager.show(viewGroup);
             } else {
                 callSplashAdShowError(new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_PLAY.getErrorCode(), "成功加载广告后再进行广告展示！"));

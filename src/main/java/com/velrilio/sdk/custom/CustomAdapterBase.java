@@ -30,10 +30,6 @@ import java.util.Map;
  */
 public abstract class CustomAdapterBase implements AdapterEventListener {
     private static final String TAG = "a";
-    /**
-     * Used inside anonymous init listeners, where this would refer to the listener.
-     */
-    private CustomAdapterBase adapterSelf = this;
     private WMAdBaseConnector connector;
     private WMCustomAdapterProxy adapterProxy;
     //临时数据。是否竞价成功,每次selected、loadAD的时候需要重置
@@ -290,13 +286,13 @@ public abstract class CustomAdapterBase implements AdapterEventListener {
                     @Override
                     public void onInitFailed(int code, String msg) {
                         if (connector != null) {
-                            connector.adapterDidFailToLoadAd(adapterSelf, strategy, new WMAdapterError(code, "init fail:" + msg));
+                            connector.adapterDidFailToLoadAd(CustomAdapterBase.this, strategy, new WMAdapterError(code, "init fail:" + msg));
                         }
                     }
                 });
             } else {
                 if (connector != null) {
-                    connector.adapterDidFailToLoadAd(adapterSelf, adStrategy, new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_LOAD.getErrorCode(), "init fail"));
+                    connector.adapterDidFailToLoadAd(this, adStrategy, new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_LOAD.getErrorCode(), "init fail"));
                 }
             }
         }
@@ -309,7 +305,7 @@ public abstract class CustomAdapterBase implements AdapterEventListener {
         if (!isLoadAdPrice && adStrategy.isPreload() && biddingSucceeded) {//需要提前(预加载)，已经获取到CMP,不再进行载入操作
             if (loadSucceeded) {
                 if (getAdConnector() != null) {
-                    getAdConnector().adapterDidLoadAdSuccessAd(adapterSelf, adStrategy);
+                    getAdConnector().adapterDidLoadAdSuccessAd(this, adStrategy);
                 }
             } else {
                 //bidding之后loadfail只回调一次， 加载后选中再回调
@@ -368,8 +364,8 @@ public abstract class CustomAdapterBase implements AdapterEventListener {
      */
     abstract void showCustomAd(final Activity activity, final ViewGroup container, final AdStrategy strategy);
 
-    public void updateAdStrategy(AdStrategy ags) {
-        this.adStrategy = ags;
+    public void updateAdStrategy(AdStrategy strategy) {
+        this.adStrategy = strategy;
     }
 
     //渠道返回的扩展信息
@@ -474,13 +470,13 @@ public abstract class CustomAdapterBase implements AdapterEventListener {
                             @Override
                             public void onInitFailed(int code, String msg) {
                                 if (connector != null) {
-                                    connector.adapterDidFailToLoadAd(adapterSelf, strategy, new WMAdapterError(code, "init fail:" + msg));
+                                    connector.adapterDidFailToLoadAd(CustomAdapterBase.this, strategy, new WMAdapterError(code, "init fail:" + msg));
                                 }
                             }
                         });
                     } else {
                         if (connector != null) {
-                            connector.adapterDidFailToLoadAd(adapterSelf, strategy, new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_LOAD.getErrorCode(), "init fail"));
+                            connector.adapterDidFailToLoadAd(this, strategy, new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_LOAD.getErrorCode(), "init fail"));
                         }
                     }
                 }

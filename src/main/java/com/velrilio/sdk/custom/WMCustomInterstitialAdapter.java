@@ -193,7 +193,7 @@ public abstract class WMCustomInterstitialAdapter extends CustomAdapterBase impl
             getAdConnector().adapterDidAdClick(this, adStrategy);
         }
         // With reward flag 1 and reward type 2, the first click grants the reward.
-        if (resetState()) {
+        if (isAutoRewardEnabled()) {
             if (getRewardType() == 2) {
                 if (!rewardGranted) {
                     if (getAdConnector() != null) {
@@ -264,7 +264,7 @@ public abstract class WMCustomInterstitialAdapter extends CustomAdapterBase impl
         SigmobLog.i(logTag + "---callVideoAdClosed()");
         // Handled once per load. Repeated close callbacks are ignored.
         if(!closedFlag){
-            if (resetState()) {
+            if (isAutoRewardEnabled()) {
                 // With reward type 1 the reward is sent before the close event, so the connector
                 // sees the reward first.
                 if (getRewardType() == 1) {
@@ -301,7 +301,7 @@ public abstract class WMCustomInterstitialAdapter extends CustomAdapterBase impl
     }
 
     // 策略标记为 1 时，插屏广告按奖励类型自动下发奖励
-    private boolean resetState() {
+    private boolean isAutoRewardEnabled() {
         try {
             if (adStrategy != null && adStrategy.getRewardFlag() == 1) {
                 return true;

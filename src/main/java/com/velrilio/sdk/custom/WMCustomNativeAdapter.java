@@ -54,13 +54,13 @@ public abstract class WMCustomNativeAdapter extends CustomAdapterBase implements
      * @return
      */
     private AdStrategy getStrategyForAdData(WMNativeAdData nativeAdData) {
-        AdStrategy s = null;
+        AdStrategy strategy = null;
         // A null ad data, an empty map or an unknown ad data falls back to the current adStrategy.
         if (nativeAdData != null && adStrategyByAdData.size() > 0) {
-            s = adStrategyByAdData.get(nativeAdData);
+            strategy = adStrategyByAdData.get(nativeAdData);
         }
-        if (s != null) {
-            return s;
+        if (strategy != null) {
+            return strategy;
         } else {
             return adStrategy;
         }
@@ -279,14 +279,14 @@ public abstract class WMCustomNativeAdapter extends CustomAdapterBase implements
     /**
      * 广告显示错误
      *
-     * @param strategy
+     * @param nativeAdData
      * @param error
      */
     @Override
-    public final void callNativeAdShowError(WMNativeAdData strategy, WMAdapterError error) {
+    public final void callNativeAdShowError(WMNativeAdData nativeAdData, WMAdapterError error) {
         SigmobLog.i(logTag + " callNativeAdShowError()");
         if (getNativeConnector() != null) {
-            getNativeConnector().adapterDidFailToPlayingAd(this, getStrategyForAdData(strategy), error);
+            getNativeConnector().adapterDidFailToPlayingAd(this, getStrategyForAdData(nativeAdData), error);
         }
     }
 
@@ -322,15 +322,15 @@ public abstract class WMCustomNativeAdapter extends CustomAdapterBase implements
     /**
      * 广告展示
      *
-     * @param strategy
+     * @param nativeAdData
      */
     @Override
-    public final void callNativeAdShow(WMNativeAdData strategy) {
+    public final void callNativeAdShow(WMNativeAdData nativeAdData) {
         SigmobLog.i(logTag + "---callNativeAdShow()");
         if (getNativeConnector() != null) {
             // The argument must be non-null when a connector is set, since its hashCode is the ad
             // id.
-            getNativeConnector().adapterDidStartPlayingAd(this, getStrategyForAdData(strategy), String.valueOf(strategy.hashCode()));
+            getNativeConnector().adapterDidStartPlayingAd(this, getStrategyForAdData(nativeAdData), String.valueOf(nativeAdData.hashCode()));
         }
     }
 }

@@ -164,8 +164,8 @@ public abstract class WMCustomRewardAdapter extends CustomAdapterBase implements
     }
 
     @Override
-    public final void updateAdStrategy(AdStrategy t) {
-        super.updateAdStrategy(t);
+    public final void updateAdStrategy(AdStrategy strategy) {
+        super.updateAdStrategy(strategy);
     }
 
     @Override

@@ -267,8 +267,8 @@ public abstract class WMCustomSplashAdapter extends CustomAdapterBase implements
     }
 
     @Override
-    public final void updateAdStrategy(AdStrategy ags) {
-        super.updateAdStrategy(ags);
+    public final void updateAdStrategy(AdStrategy strategy) {
+        super.updateAdStrategy(strategy);
     }
 
     //reward show
