@@ -93,11 +93,11 @@ public class WindMillAd {
     public static void requestPermission(Activity activity) {
         if (activity != null && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
 
-            boolean PhoneState = ClientMetadata.isPermissionGranted(activity, Manifest.permission.READ_PHONE_STATE);
-            boolean Write = ClientMetadata.isPermissionGranted(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            boolean Location = ClientMetadata.isPermissionGranted(activity, Manifest.permission.ACCESS_FINE_LOCATION);
+            boolean phoneStateGranted = ClientMetadata.isPermissionGranted(activity, Manifest.permission.READ_PHONE_STATE);
+            boolean writeStorageGranted = ClientMetadata.isPermissionGranted(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            boolean locationGranted = ClientMetadata.isPermissionGranted(activity, Manifest.permission.ACCESS_FINE_LOCATION);
 
-            if (!(PhoneState && Write && Location)) {
+            if (!(phoneStateGranted && writeStorageGranted && locationGranted)) {
                 activity.requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION}, 0);
             }
         }
@@ -350,9 +350,9 @@ public class WindMillAd {
         Map options = new HashMap();
         try {
             if (CustomInfoManager.getInstance().getCustomInfo() != null) {
-                String str = JSONSerializer.Serialize(CustomInfoManager.getInstance().getCustomInfo());
-                if (!TextUtils.isEmpty(str)) {
-                    options.put("custom_info", str);
+                String customInfoJson = JSONSerializer.Serialize(CustomInfoManager.getInstance().getCustomInfo());
+                if (!TextUtils.isEmpty(customInfoJson)) {
+                    options.put("custom_info", customInfoJson);
                     init.setOptions(options);
                 }
             }
@@ -539,8 +539,8 @@ public class WindMillAd {
      * Returns false only for a null context or an empty id. After a caught failure it still
      * returns true, but initialized stays false, so the next call retries the whole sequence.
      */
-    public boolean startWithAppId(Context context, String AppId) {
-        if (context == null || TextUtils.isEmpty(AppId)) {
+    public boolean startWithAppId(Context context, String appId) {
+        if (context == null || TextUtils.isEmpty(appId)) {
             WMLogUtil.d("startWithOptions with invalid parameter!");
             return false;
         }
@@ -556,7 +556,7 @@ public class WindMillAd {
         if (!this.initialized) {
 
             try {
-                this.appId = AppId;
+                this.appId = appId;
                 this.appContext = context.getApplicationContext();
                 // Install time goes into the custom info before storage is set up, so it is
                 // included in the later init report.
@@ -601,19 +601,19 @@ public class WindMillAd {
                 SharedPreferences preferences = PreferenceHelper.getPreferences(appContext);
                 // Status moves from "" to "1" on the first successful start and from "1" to "2" on
                 // the second. After that it stays "2". commit writes synchronously.
-                String initS = preferences.getString("init_status", "");
-                if (TextUtils.isEmpty(initS)) {
+                String initStatus = preferences.getString("init_status", "");
+                if (TextUtils.isEmpty(initStatus)) {
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putString("init_status", "1");
                     editor.commit();
-                } else if (initS.equals("1")) {
+                } else if (initStatus.equals("1")) {
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putString("init_status", "2");
                     editor.commit();
                 }
                 // Set only after every earlier step succeeded.
                 this.initialized = true;
-                WMLogUtil.d("startWithAppId:" + AppId);
+                WMLogUtil.d("startWithAppId:" + appId);
                 return true;
             } catch (Throwable throwable) {
                 WMLogUtil.d("startWithOptions throwable:" + throwable.getMessage());
@@ -632,9 +632,9 @@ public class WindMillAd {
      * adConfig is stored even when already initialized, but it is read only by the first
      * successful start.
      */
-    public boolean startWithAppId(Context context, String AppId, WMAdConfig adConfig) {
+    public boolean startWithAppId(Context context, String appId, WMAdConfig adConfig) {
         this.adConfig = adConfig;
-        return startWithAppId(context, AppId);
+        return startWithAppId(context, appId);
     }
 
     /**

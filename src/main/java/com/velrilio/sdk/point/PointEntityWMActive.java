@@ -20,10 +20,10 @@ public class PointEntityWMActive extends PointEntitySuper {
         if (!PointSwitch.isEnabled()) {
             return true;
         }
-        for (Integer blacklist : BlockedAcTypeConfig.getInstance().getBlockedAcTypes()) {
+        for (Integer blockedAcType : BlockedAcTypeConfig.getInstance().getBlockedAcTypes()) {
             // Block-list entries are Integers compared as decimal text, so an ac type of "0402"
             // does not match 402. A null ac type throws here whenever the list is non-empty.
-            if (getAc_type().equals(String.valueOf(blacklist))) {
+            if (getAc_type().equals(String.valueOf(blockedAcType))) {
                 WMLogUtil.e("block ac type " + getAc_type());
                 return true;
             }

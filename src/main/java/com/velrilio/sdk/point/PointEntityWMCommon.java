@@ -23,10 +23,10 @@ public final class PointEntityWMCommon extends PointEntityCommon {
         if (!PointSwitch.isEnabled()) {
             return true;
         }
-        for (Integer blacklist : BlockedAcTypeConfig.getInstance().getBlockedAcTypes()) {
+        for (Integer blockedAcType : BlockedAcTypeConfig.getInstance().getBlockedAcTypes()) {
             // Matching is on the decimal string of each Integer, so the ac type must be non-null
             // and unpadded.
-            if (getAc_type().equals(String.valueOf(blacklist))) {
+            if (getAc_type().equals(String.valueOf(blockedAcType))) {
                 WMLogUtil.e("block ac type " + getAc_type());
                 return true;
             }

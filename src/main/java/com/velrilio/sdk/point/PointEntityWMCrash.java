@@ -22,8 +22,8 @@ public class PointEntityWMCrash extends PointEntityCrash {
         if (!PointSwitch.isEnabled()) {
             return true;
         }
-        for (Integer blacklist : BlockedAcTypeConfig.getInstance().getBlockedAcTypes()) {
-            if (getAc_type().equals(String.valueOf(blacklist))) {
+        for (Integer blockedAcType : BlockedAcTypeConfig.getInstance().getBlockedAcTypes()) {
+            if (getAc_type().equals(String.valueOf(blockedAcType))) {
                 WMLogUtil.e("block ac type " + getAc_type());
                 return true;
             }

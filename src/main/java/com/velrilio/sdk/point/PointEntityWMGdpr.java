@@ -22,10 +22,10 @@ public class PointEntityWMGdpr extends PointEntityGDPR {
         if (!PointSwitch.isEnabled()) {
             return true;
         }
-        for (Integer blacklist : BlockedAcTypeConfig.getInstance().getBlockedAcTypes()) {
+        for (Integer blockedAcType : BlockedAcTypeConfig.getInstance().getBlockedAcTypes()) {
             // The block list holds Integers, and they are compared with the String ac type as
             // decimal text.
-            if (getAc_type().equals(String.valueOf(blacklist))) {
+            if (getAc_type().equals(String.valueOf(blockedAcType))) {
                 WMLogUtil.e("block ac type " + getAc_type());
                 return true;
             }

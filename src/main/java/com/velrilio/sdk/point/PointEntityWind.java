@@ -20,8 +20,8 @@ public class PointEntityWind extends PointEntitySuper {
         if (!PointSwitch.isEnabled()) {
             return true;
         }
-        for (Integer blacklist : BlockedAcTypeConfig.getInstance().getBlockedAcTypes()) {
-            if (getAc_type().equals(String.valueOf(blacklist))) {
+        for (Integer blockedAcType : BlockedAcTypeConfig.getInstance().getBlockedAcTypes()) {
+            if (getAc_type().equals(String.valueOf(blockedAcType))) {
                 WMLogUtil.e("block ac type " + getAc_type());
                 return true;
             }
