@@ -38,8 +38,8 @@ public class AdRewardManager {
             // keeps reporting loading until then.
             @Override
             public void onRewardVideoAdLoad() {
-                String cachedNetworkParams = "[\"" + (System.currentTimeMillis() - mLoadBeginTime) +"\"]";
-                JsbBridge.sendToScript("GMTT_load_end",cachedNetworkParams);
+                String loadEndParams = "[\"" + (System.currentTimeMillis() - mLoadBeginTime) +"\"]";
+                JsbBridge.sendToScript("GMTT_load_end",loadEndParams);
             }
 
             @Override

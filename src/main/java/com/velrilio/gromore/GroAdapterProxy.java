@@ -19,10 +19,10 @@ import java.util.Map;
 public class GroAdapterProxy extends WMCustomAdapterProxy {
 
     @Override
-    public void initializeADN(Context context, Map<String, Object> map) {
+    public void initializeADN(Context context, Map<String, Object> initParams) {
         try {
             // A null map or a non-String appId throws, and the catch reports the init failure.
-            String appId = (String) map.get("appId");
+            String appId = (String) initParams.get("appId");
             SigmobLog.i(getClass().getSimpleName() + " initializeADN:" + appId);
             TTAdSdk.init(context, new TTAdConfig.Builder().appId(appId).build(), new TTAdSdk.InitCallback() {
                 @Override
@@ -46,14 +46,14 @@ public class GroAdapterProxy extends WMCustomAdapterProxy {
      * The bidding result in the names the network's ads take: the price to win at for a win; for a
      * loss the winning price, the reason and the winner. An entry the result lacks is null.
      */
-    public static Map<String, Object> castBiddingInfo(boolean win, Map<String, Object> map) {
+    public static Map<String, Object> castBiddingInfo(boolean win, Map<String, Object> priceInfo) {
         Map<String, Object> info = new HashMap<>();
         if (win) {
-            info.put("auctionBidToWin", map.get(WMBidUtil.PRICE));
+            info.put("auctionBidToWin", priceInfo.get(WMBidUtil.PRICE));
         } else {
-            info.put("auctionPrice", map.get(WMBidUtil.PRICE));
-            info.put("lossReason", map.get(WMBidUtil.LOSS_REASON));
-            info.put("winBidder", map.get(WMBidUtil.WIN_BIDDER));
+            info.put("auctionPrice", priceInfo.get(WMBidUtil.PRICE));
+            info.put("lossReason", priceInfo.get(WMBidUtil.LOSS_REASON));
+            info.put("winBidder", priceInfo.get(WMBidUtil.WIN_BIDDER));
         }
         return info;
     }

@@ -72,7 +72,7 @@ public class GroRewardAdAdapter extends WMCustomRewardAdapter {
 
 
     @Override
-    public void showAd(Activity activity, HashMap<String, String> hashMap, Map<String, Object> localExtra) {
+    public void showAd(Activity activity, HashMap<String, String> extraData, Map<String, Object> localExtra) {
         try {
             // Only a null ad is rejected. Readiness is not checked again before showing.
             if (rewardVideoAd != null) {

@@ -17,26 +17,26 @@ import com.velrilio.sdk.custom.WMCustomAdapterProxy;
 import java.util.Map;
 
 /**
- * Mediation proxy that starts the TapTap ad SDK from the parameters in map and reports the outcome
+ * Mediation proxy that starts the TapTap ad SDK from initParams and reports the outcome
  * to the mediation layer through callInitSuccess or callInitFail.
  */
 public class TpAdapterProxy extends WMCustomAdapterProxy {
 
 
     @Override
-    public void initializeADN(final Context context, Map<String, Object> map) {
+    public void initializeADN(final Context context, Map<String, Object> initParams) {
         // Stays "unknown" only if the map gives no appName and the package label lookup throws.
         String appName = "unknown";
         try {
-            final String appId = (String) map.get("appId");
-            final String apiKey = (String) map.get("apiKey");
-            String mediaVersion = (String) map.get("media_version");
+            final String appId = (String) initParams.get("appId");
+            final String apiKey = (String) initParams.get("apiKey");
+            String mediaVersion = (String) initParams.get("media_version");
             // A missing or empty media_version falls back to "1", and app_channel falls back to
             // "ToBid", so the builder never gets a blank value for either.
             if (TextUtils.isEmpty(mediaVersion)) {
                 mediaVersion = "1";
             }
-            String appChannel = (String) map.get("app_channel");
+            String appChannel = (String) initParams.get("app_channel");
             if (TextUtils.isEmpty(appChannel)) {
                 appChannel = "ToBid";
             }
@@ -44,13 +44,13 @@ public class TpAdapterProxy extends WMCustomAdapterProxy {
 
             // Lookup errors are swallowed here so a missing label cannot fail initialisation.
             try {
-                Object appN = map.get("appName");
-                if (appN == null || TextUtils.isEmpty((CharSequence) appN)) {
+                Object appNameObj = initParams.get("appName");
+                if (appNameObj == null || TextUtils.isEmpty((CharSequence) appNameObj)) {
                     PackageManager pm = context.getPackageManager();
                     ApplicationInfo ai = pm.getApplicationInfo(context.getPackageName(), 0);
                     appName = (String) pm.getApplicationLabel(ai);
                 } else {
-                    appName = (String) appN;
+                    appName = (String) appNameObj;
                 }
 
             } catch (Throwable e) {

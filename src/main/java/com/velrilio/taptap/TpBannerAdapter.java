@@ -51,10 +51,10 @@ public class TpBannerAdapter extends WMCustomBannerAdapter {
     }
 
     @Override
-    public void loadAd(Activity activity, Map<String, Object> map, Map<String, Object> map1) {
+    public void loadAd(Activity activity, Map<String, Object> serverExtra, Map<String, Object> localExtra) {
         try {
 
-            String placementId = (String) map1.get("placementId");
+            String placementId = (String) localExtra.get("placementId");
             SigmobLog.i(this.getClass().getSimpleName() + " loadAd:" + placementId);
             // Checked before createAdNative, which is built from this Activity.
             if (activity == null) {
@@ -109,9 +109,9 @@ public class TpBannerAdapter extends WMCustomBannerAdapter {
                 }
 
                 @Override
-                public void onError(int i, String s) {
-                    SigmobLog.i(TpBannerAdapter.this.getClass().getSimpleName() + " onError:" + i + ":" + s);
-                    callLoadFail(new WMAdapterError(i, s));
+                public void onError(int code, String message) {
+                    SigmobLog.i(TpBannerAdapter.this.getClass().getSimpleName() + " onError:" + code + ":" + message);
+                    callLoadFail(new WMAdapterError(code, message));
                 }
             });
         } catch (Throwable e) {

@@ -24,7 +24,7 @@ public class TpRewardVideoAdapter extends WMCustomRewardAdapter {
 
     private TapAdNative tapAdNative;
 
-    private TapRewardVideoAd ttRewardVideoAd;
+    private TapRewardVideoAd tapRewardVideoAd;
 
 
     private boolean isReady = false;
@@ -32,9 +32,9 @@ public class TpRewardVideoAdapter extends WMCustomRewardAdapter {
     @Override
     public void destroyAd() {
 
-        if (ttRewardVideoAd != null) {
-            ttRewardVideoAd.dispose();
-            ttRewardVideoAd = null;
+        if (tapRewardVideoAd != null) {
+            tapRewardVideoAd.dispose();
+            tapRewardVideoAd = null;
             isReady = false;
         }
 
@@ -42,21 +42,21 @@ public class TpRewardVideoAdapter extends WMCustomRewardAdapter {
 
     @Override
     public boolean isReady() {
-        return ttRewardVideoAd != null && isReady;
+        return tapRewardVideoAd != null && isReady;
     }
 
     @Override
-    public void loadAd(Activity activity, Map<String, Object> map, Map<String, Object> map1) {
+    public void loadAd(Activity activity, Map<String, Object> serverExtra, Map<String, Object> localExtra) {
         try {
             // Cleared first so an earlier ad is not reported ready while a new load is running.
             isReady = false;
-            String placementId = (String) map1.get("placementId");
+            String placementId = (String) localExtra.get("placementId");
             SigmobLog.i(this.getClass().getSimpleName() + " loadAd " + placementId);
-            // If map is null or serialising it throws, an empty string is passed as extra1.
+            // If serverExtra is null or serialising it throws, an empty string is passed as extra1.
             String json = "";
-            if (map != null) {
+            if (serverExtra != null) {
                 try {
-                    json = JSONSerializer.Serialize(map);
+                    json = JSONSerializer.Serialize(serverExtra);
                     SigmobLog.i(this.getClass().getSimpleName() + " json " + json);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -67,16 +67,16 @@ public class TpRewardVideoAdapter extends WMCustomRewardAdapter {
             }
             // Integer.parseInt throws on a null or non-numeric placementId, and the outer catch
             // reports it as a load failure.
-            AdRequest build = new AdRequest.Builder()
+            AdRequest adRequest = new AdRequest.Builder()
                     .withSpaceId(Integer.parseInt(placementId))
                     .withExtra1(json)
                     .withUserId(getUserId())
                     .build();
-            tapAdNative.loadRewardVideoAd(build, new TapAdNative.RewardVideoAdListener() {
+            tapAdNative.loadRewardVideoAd(adRequest, new TapAdNative.RewardVideoAdListener() {
                 @Override
-                public void onError(int i, String s) {
-                    SigmobLog.i(TpRewardVideoAdapter.this.getClass().getSimpleName() + " onError " + i + ":" + s);
-                    callLoadFail(new WMAdapterError(i, s));
+                public void onError(int code, String message) {
+                    SigmobLog.i(TpRewardVideoAdapter.this.getClass().getSimpleName() + " onError " + code + ":" + message);
+                    callLoadFail(new WMAdapterError(code, message));
                 }
 
                 // This only logs. Load success waits for onRewardVideoCached.
@@ -90,7 +90,7 @@ public class TpRewardVideoAdapter extends WMCustomRewardAdapter {
                     SigmobLog.i(TpRewardVideoAdapter.this.getClass().getSimpleName() + " onRewardVideoCached");
                     // Ad and flag are set before callLoadSuccess, so isReady is true when the
                     // mediation layer reacts.
-                    ttRewardVideoAd = rewardVideoAd;
+                    tapRewardVideoAd = rewardVideoAd;
                     isReady = true;
                     if (getBiddingType() == 1) {
                         Map<String, Object> extraInfo = rewardVideoAd.getMediaExtraInfo();
@@ -109,17 +109,16 @@ public class TpRewardVideoAdapter extends WMCustomRewardAdapter {
 
 
     @Override
-    public void showAd(Activity activity, HashMap<String, String> map, Map<String, Object> map1)
+    public void showAd(Activity activity, HashMap<String, String> extraData, Map<String, Object> localExtra)
 
     {
 
         try {
-            if (ttRewardVideoAd != null && isReady) {
+            if (tapRewardVideoAd != null && isReady) {
                 // The listener is attached right before showing, so the callbacks of this show
                 // reach this adapter.
-                ttRewardVideoAd.setRewardAdInteractionListener(new RewardAdInteractionAdapter(this));
-                TapRewardVideoAd ttRewardVideoAd = this.ttRewardVideoAd;
-                ttRewardVideoAd.showRewardVideoAd(activity);
+                tapRewardVideoAd.setRewardAdInteractionListener(new RewardAdInteractionAdapter(this));
+                tapRewardVideoAd.showRewardVideoAd(activity);
             } else {
                 callVideoAdPlayError(new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_PLAY.getErrorCode(), "成功加载广告后再进行广告展示!"));
             }

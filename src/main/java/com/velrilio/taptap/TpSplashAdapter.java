@@ -41,7 +41,7 @@ public class TpSplashAdapter extends WMCustomSplashAdapter {
     }
 
     @Override
-    public void loadAd(final Activity activity, ViewGroup viewGroup, Map<String, Object> map, Map<String, Object> map1) {
+    public void loadAd(final Activity activity, ViewGroup viewGroup, Map<String, Object> serverExtra, Map<String, Object> localExtra) {
         try {
             // Cleared first so an earlier ad is not reported ready during a new load.
             isReady = false;
@@ -50,34 +50,34 @@ public class TpSplashAdapter extends WMCustomSplashAdapter {
                 callLoadFail(new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_LOAD.getErrorCode(), "activity is null"));
                 return;
             }
-            String placementId = (String) map1.get("placementId");
+            String placementId = (String) localExtra.get("placementId");
             SigmobLog.i(this.getClass().getSimpleName() + " loadAd " + placementId);
             if (tapAdNative == null) {
                 tapAdNative = TapAdManager.get().createAdNative(activity);
             }
-            AdRequest build = new AdRequest.Builder()
+            AdRequest adRequest = new AdRequest.Builder()
                     .withSpaceId(Integer.parseInt(placementId)) //开屏广告
                     .build();
-            tapAdNative.loadSplashAd(build, new TapAdNative.SplashAdListener() {
+            tapAdNative.loadSplashAd(adRequest, new TapAdNative.SplashAdListener() {
                 @Override
-                public void onError(int i, String s) {
-                    SigmobLog.i(TpSplashAdapter.this.getClass().getSimpleName() + " onError:" + i + ":" + s);
-                    callLoadFail(new WMAdapterError(i, s));
+                public void onError(int code, String message) {
+                    SigmobLog.i(TpSplashAdapter.this.getClass().getSimpleName() + " onError:" + code + ":" + message);
+                    callLoadFail(new WMAdapterError(code, message));
                 }
 
                 @Override
-                public void onSplashAdLoad(TapSplashAd splashAdDislike) {
+                public void onSplashAdLoad(TapSplashAd splashAd) {
                     SigmobLog.i(TpSplashAdapter.this.getClass().getSimpleName() + " onSplashAdLoad");
                     // A null ad is reported as a load failure, leaving isReady false.
-                    if (splashAdDislike == null) {
+                    if (splashAd == null) {
                         callLoadFail(new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_LOAD.getErrorCode(), "splashAd is null"));
                         return;
                     }
 
-                    mSplashAD = splashAdDislike;
+                    mSplashAD = splashAd;
                     isReady = true;
                     if (getBiddingType() == 1) {
-                        Map<String, Object> extraInfo = splashAdDislike.getMediaExtraInfo();
+                        Map<String, Object> extraInfo = splashAd.getMediaExtraInfo();
                         Object bidPrice = extraInfo != null ? extraInfo.get("bid_price") : null;
                         callLoadBiddingSuccess(new BidPrice(bidPrice != null ? String.valueOf(bidPrice) : "0"));
                     }
@@ -92,7 +92,7 @@ public class TpSplashAdapter extends WMCustomSplashAdapter {
 
 
     @Override
-    public void showAd(Activity activity, ViewGroup container, Map<String, Object> map) {
+    public void showAd(Activity activity, ViewGroup container, Map<String, Object> localExtra) {
         try {
             if (mSplashAD != null && isReady) {
                 // Skip and timeout are the two endings forwarded. A timeout is reported as closed,
