@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.bytedance.msdk.api.v2.ad.reward.GMRewardAd;
 import com.cocos.lib.JsbBridge;
 
 import org.junit.Before;
@@ -55,7 +56,7 @@ public class AdRewardManagerTest {
     /** Cached after the 500 ms load and the 1000 ms video download. */
     private void loadAndCache() {
         manager.loadAd();
-        idle(1500);
+        idle(GMRewardAd.LOAD_MS + GMRewardAd.CACHE_MS);
         assertEvents(BEGIN, "GMTT_load_end [\"ms\"]", CACHED);
     }
 
@@ -75,12 +76,12 @@ public class AdRewardManagerTest {
         manager.loadAd();
         manager.loadAd();
         assertEvents(BEGIN);
-        idle(500);
+        idle(GMRewardAd.LOAD_MS);
         assertEvents("GMTT_load_end [\"ms\"]");
-        idle(1000);
+        idle(GMRewardAd.CACHE_MS);
         assertEvents(CACHED);
         manager.loadAd();
-        idle(1500);
+        idle(GMRewardAd.LOAD_MS + GMRewardAd.CACHE_MS);
         assertEvents();
     }
 
@@ -88,7 +89,7 @@ public class AdRewardManagerTest {
     public void loadAd_failureSendsErrAndNextCallRetries() {
         activity.finish();
         manager.loadAd();
-        idle(500);
+        idle(GMRewardAd.LOAD_MS);
         assertEvents(BEGIN, "GMTT_load_err [\"40001\",\"activity is gone\",\"["
                 + String.format(INFO, 40001) + "]\",\"ms\"]");
         manager.loadAd();
@@ -99,14 +100,14 @@ public class AdRewardManagerTest {
     public void showRewardAd_errorsWhenNothingLoadedLoadingOrExpired() {
         manager.showRewardAd();
         assertEvents("GMTT_show_err [\"没有广告\"]", BEGIN);
-        idle(500);
+        idle(GMRewardAd.LOAD_MS);
         JsbBridge.EVENTS.clear();
         manager.showRewardAd();
         assertEvents("GMTT_show_err [\"广告正在加载中\"]");
-        idle(1000);
+        idle(GMRewardAd.CACHE_MS);
         JsbBridge.EVENTS.clear();
 
-        idle(30 * 60 * 1000);
+        idle(GMRewardAd.EXPIRE_MS);
         manager.showRewardAd();
         assertEvents("GMTT_show_err [\"广告已失效\"]", BEGIN);
     }
@@ -118,7 +119,7 @@ public class AdRewardManagerTest {
         idle(0);
         assertEquals(Arrays.asList("GMTT_ecpm [\"YOUR_REWARD_AD_UNIT_ID_gdt\",\"gdt\",\"454\"]"), JsbBridge.EVENTS);
         JsbBridge.EVENTS.clear();
-        idle(15000);
+        idle(GMRewardAd.VIDEO_MS);
         assertEvents("GMTT_onReward [\"true\"]", BEGIN);
         manager.showRewardAd();
         assertEvents("GMTT_show_err [\"广告正在加载中\"]");
@@ -131,7 +132,7 @@ public class AdRewardManagerTest {
         idle(0);
         JsbBridge.EVENTS.clear();
         activity.finish();
-        idle(15000);
+        idle(GMRewardAd.VIDEO_MS);
         assertEvents("GMTT_show_err [\"广告播放失败\"]", BEGIN);
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.velrilio.sdk.WindMillError;
 import com.velrilio.sdk.custom.RecordingConnector;
 import com.velrilio.sdk.strategy.AdStrategy;
@@ -62,7 +63,7 @@ public class GroAdapterProxyTest {
             }
         });
         proxy.initializeInnerADN(Robolectric.buildActivity(Activity.class).get(), Collections.<String, Object>singletonMap("appId", ""), 22);
-        assertEquals("4000:app id is empty", heard[0]);
+        assertEquals(TTAdSdk.ERROR_INIT_APP_ID + ":app id is empty", heard[0]);
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.velrilio.sdk.WindMillAdRequest;
 import com.velrilio.sdk.WindMillError;
 import com.velrilio.sdk.custom.CustomAdapterBase;
@@ -122,7 +123,7 @@ public class GroFeedAdaptersTest {
     @Test
     public void splashFailsForAnEmptyPlacementAndANullActivity() {
         load(new GroNSAdapter(), "", 0, new HashMap<String, Object>());
-        assertEquals(Collections.singletonList("loadFail:40006"), connector.events);
+        assertEquals(Collections.singletonList("loadFail:" + TTAdNative.ERROR_CODE_ID), connector.events);
 
         connector.events.clear();
         GroNSAdapter adapter = new GroNSAdapter();
@@ -150,7 +151,7 @@ public class GroFeedAdaptersTest {
     public void interstitialFailsForAnEmptyPlacementAndCannotShow() {
         GroNIAdapter adapter = load(new GroNIAdapter(), "", 0, new HashMap<String, Object>());
         adapter.showInnerAd(activity, null, strategy);
-        assertEquals(Arrays.asList("loadFail:40006", "playFail:" + WindMillError.ERROR_AD_ADAPTER_PLAY.getErrorCode()), connector.events);
+        assertEquals(Arrays.asList("loadFail:" + TTAdNative.ERROR_CODE_ID, "playFail:" + WindMillError.ERROR_AD_ADAPTER_PLAY.getErrorCode()), connector.events);
     }
 
     @Test
@@ -187,6 +188,6 @@ public class GroFeedAdaptersTest {
 
         connector.events.clear();
         load(new GroNBAdapter(), "", 0, new HashMap<String, Object>());
-        assertEquals(Collections.singletonList("loadFail:40006"), connector.events);
+        assertEquals(Collections.singletonList("loadFail:" + TTAdNative.ERROR_CODE_ID), connector.events);
     }
 }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.velrilio.sdk.WindMillAdRequest;
 import com.velrilio.sdk.WindMillError;
 import com.velrilio.sdk.custom.RecordingConnector;
@@ -158,7 +159,7 @@ public class GroNativeAdAdapterTest {
     public void unsupportedTypeAndEmptyPlacementFail() {
         load("native-1", "3", 0, 1, new HashMap<String, Object>());
         load("", "2", 0, 1, new HashMap<String, Object>());
-        assertEquals(Arrays.asList("loadFail:" + WindMillError.ERROR_AD_ADAPTER_LOAD.getErrorCode(), "loadFail:40006"), connector.events);
+        assertEquals(Arrays.asList("loadFail:" + WindMillError.ERROR_AD_ADAPTER_LOAD.getErrorCode(), "loadFail:" + TTAdNative.ERROR_CODE_ID), connector.events);
         assertFalse(adapter.isReady());
     }
 }

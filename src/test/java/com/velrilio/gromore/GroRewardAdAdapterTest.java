@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.bytedance.sdk.openadsdk.RewardPlayerActivity;
+import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.velrilio.sdk.core.ApplicationBinder;
 import com.velrilio.sdk.custom.RecordingConnector;
 import com.velrilio.sdk.strategy.AdStrategy;
@@ -95,7 +96,7 @@ public class GroRewardAdAdapterTest {
     @Test
     public void emptyPlacementFailsWithTheNetworksCode() {
         load("", 0);
-        assertEquals(Collections.singletonList("loadFail:40006"), connector.events);
+        assertEquals(Collections.singletonList("loadFail:" + TTAdNative.ERROR_CODE_ID), connector.events);
         assertEquals("code id is empty", connector.lastError.getMessage());
     }
 

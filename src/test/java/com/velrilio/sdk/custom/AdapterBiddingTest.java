@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Job 4: asking for a bidding token, and the bid information kept per placement.
+ * Asking for a bidding token, and the bid information kept per placement.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdapterBiddingTest {

@@ -28,7 +28,7 @@ import java.util.Collections;
 import java.util.Map;
 
 /**
- * Job 1: the network's init through its proxy, as the host drives an adapter.
+ * The network's init through its proxy, as the host drives an adapter.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdapterInitTest {

@@ -29,7 +29,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 /**
- * Job 2: what a load reports to the connector, with and without a bid.
+ * What a load reports to the connector, with and without a bid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdapterLoadTest {

@@ -45,7 +45,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Job 3: what a shown ad reports to the connector, and the splash's page and rewards.
+ * What a shown ad reports to the connector, and the splash's page and rewards.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdapterShowTest {
